@@ -13,7 +13,7 @@ internal class LogTag(source: KClass<*>) {
         var formattedName = element.className.substringAfterLast('.')
 
         // Remove the parts of the simple class name matched by the shared pattern
-        val matcher = b.a().matcher(formattedName)
+        val matcher = ClassNamePatterns.anonymousClassSuffix().matcher(formattedName)
         if (matcher.find()) {
             formattedName = matcher.replaceAll("")
         }
