@@ -2,6 +2,8 @@ package com.bitmovin.player.api.live
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.bitmovin.player.api.live.TargetSynchronizationConfig.Companion.DEFAULT_PLAYBACK_RATE_CATCHUP
+import com.bitmovin.player.api.live.TargetSynchronizationConfig.Companion.DEFAULT_PLAYBACK_RATE_FALLBACK
 
 /**
  * The object to define the configuration for dealing with live streams.
@@ -19,8 +21,8 @@ import android.os.Parcelable
  */
 data class SourceLiveConfig(
     var targetLatency: Double? = null,
-    var catchupConfig: TargetSynchronizationConfig = TargetSynchronizationConfig(playbackRate = 1.2f),
-    var fallbackConfig: TargetSynchronizationConfig = TargetSynchronizationConfig(playbackRate = 0.95f),
+    var catchupConfig: TargetSynchronizationConfig = TargetSynchronizationConfig(playbackRate = DEFAULT_PLAYBACK_RATE_CATCHUP),
+    var fallbackConfig: TargetSynchronizationConfig = TargetSynchronizationConfig(playbackRate = DEFAULT_PLAYBACK_RATE_FALLBACK),
     var minTimeShiftBufferDepth: Double = DEFAULT_MIN_TIME_SHIFT_BUFFER_DEPTH
 ) : Parcelable {
     companion object {
