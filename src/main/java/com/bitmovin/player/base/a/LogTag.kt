@@ -1,5 +1,6 @@
 package com.bitmovin.player.base.a
 
+import android.os.Build
 import com.bitmovin.player.base.internal.util.EnvironmentUtil
 import kotlin.reflect.KClass
 
@@ -19,7 +20,7 @@ internal class LogTag(source: KClass<*>) {
         }
 
         if (formattedName.length > TAG_MAX_LENGTH
-            && EnvironmentUtil.getBuildSdkInt() < 26) {
+            && EnvironmentUtil.getBuildSdkInt() < Build.VERSION_CODES.O) {
             formattedName = formattedName.take(TAG_MAX_LENGTH)
         }
 

@@ -38,7 +38,7 @@ class LogTagTest {
         assertEquals("CallerWithAVeryLongClassName", CallerWithAVeryLongClassName().tag())
 
         val sdkInt = Build.VERSION.SDK_INT
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 25)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.N_MR1)
         try {
             assertEquals("CallerWithAVeryLongClas", CallerWithAVeryLongClassName().tag())
         } finally {
